@@ -22,7 +22,7 @@ public class Main2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        button = findViewById(R.id_2.d);
+        button = findViewById(R.id.d);
         MobileAds.initialize(this,
                 "ca-app-pub-0000000000000000~0000000000");
         // The ad is only created here. Loading happens in onResume when this screen is reached

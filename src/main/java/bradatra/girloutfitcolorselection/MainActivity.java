@@ -227,32 +227,32 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         setContentView(R.layout.activity_main);
 
-        shirtSpin = findViewById(R.id_2.shirtSpin);
-        pantSpin = findViewById(R.id_2.pantSpin);
-        beltSpin = findViewById(R.id_2.beltSpin);
-        shoeSpin = findViewById(R.id_2.shoeSpin);
+        shirtSpin = findViewById(R.id.shirtSpin);
+        pantSpin = findViewById(R.id.pantSpin);
+        beltSpin = findViewById(R.id.beltSpin);
+        shoeSpin = findViewById(R.id.shoeSpin);
 
-        open = findViewById(R.id_2.open);
-        img = findViewById(R.id_2.img);
-        belt = findViewById(R.id_2.belt);
-        bagimg = findViewById(R.id_2.bagimg);
+        open = findViewById(R.id.open);
+        img = findViewById(R.id.img);
+        belt = findViewById(R.id.belt);
+        bagimg = findViewById(R.id.bagimg);
 
-        seek = findViewById(R.id_2.seekbar);
-        seek2 = findViewById(R.id_2.seekbar2);
-        save = findViewById(R.id_2.save);
-        share = findViewById(R.id_2.share);
-        reset = findViewById(R.id_2.reset);
+        seek = findViewById(R.id.seekbar);
+        seek2 = findViewById(R.id.seekbar2);
+        save = findViewById(R.id.save);
+        share = findViewById(R.id.share);
+        reset = findViewById(R.id.reset);
         cd = new ConnectionDetector(getApplicationContext());
         density = getResources().getDisplayMetrics().density;
-        ww = findViewById(R.id_2.ww);
-        fullLay = findViewById(R.id_2.fullLay);
-        dfront = findViewById(R.id_2.ddd);
-        rlll = findViewById(R.id_2.rwll);
-        rllr = findViewById(R.id_2.rwlr);
-        rlrl = findViewById(R.id_2.rwrl);
-        rlrr = findViewById(R.id_2.rwrr);
-        rwl = findViewById(R.id_2.rwl);
-        rwr = findViewById(R.id_2.rwr);
+        ww = findViewById(R.id.ww);
+        fullLay = findViewById(R.id.fullLay);
+        dfront = findViewById(R.id.ddd);
+        rlll = findViewById(R.id.rwll);
+        rllr = findViewById(R.id.rwlr);
+        rlrl = findViewById(R.id.rwrl);
+        rlrr = findViewById(R.id.rwrr);
+        rwl = findViewById(R.id.rwl);
+        rwr = findViewById(R.id.rwr);
 
         // All four list panels start hidden and appear only when a preview is tapped.
         rlll.setVisibility(View.INVISIBLE);
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         rlrr.setVisibility(View.INVISIBLE);
         rwl.setVisibility(View.INVISIBLE);
 
-        mAdView = findViewById(R.id_2.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -274,21 +274,21 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         // later, so this setProgress does not fire them.
         seek.setMax(8);
         seek.setProgress(4);
-        ww2 = findViewById(R.id_2.ww2);
+        ww2 = findViewById(R.id.ww2);
         ww2.animate().rotation(-90f).translationX(30f * density);
         seek2.setMax(8);
         seek2.setProgress(4);
 
-        rlBack = findViewById(R.id_2.rlback);
-        shirtback = findViewById(R.id_2.dressLay);
+        rlBack = findViewById(R.id.rlback);
+        shirtback = findViewById(R.id.dressLay);
         // 0.8 matches the starting progress of 4 on both seek bars.
         shirtback.animate().scaleX(0.8f);
         shirtback.animate().scaleY(0.8f);
-        shirtImage = findViewById(R.id_2.mshirt);
-        sh = findViewById(R.id_2.shirtImg);
-        pt = findViewById(R.id_2.pantImg);
-        bt = findViewById(R.id_2.beltimg);
-        se = findViewById(R.id_2.shoeimg);
+        shirtImage = findViewById(R.id.mshirt);
+        sh = findViewById(R.id.shirtImg);
+        pt = findViewById(R.id.pantImg);
+        bt = findViewById(R.id.beltimg);
+        se = findViewById(R.id.shoeimg);
         sh.setBackgroundResource(shirtTypes[0]);
         pt.setBackgroundResource(pantTypes[0]);
         bt.setBackgroundResource(beltTypes[0]);
@@ -361,11 +361,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             }
         });
 
-        shoel1 = findViewById(R.id_2.sl1);
-        shoer1 = findViewById(R.id_2.sr1);
+        shoel1 = findViewById(R.id.sl1);
+        shoer1 = findViewById(R.id.sr1);
 
-        shirtImage = findViewById(R.id_2.mshirt);
-        pantImage = findViewById(R.id_2.pant);
+        shirtImage = findViewById(R.id.mshirt);
+        pantImage = findViewById(R.id.pant);
         // The last argument matches the k codes handled in adapt: 1 shirt, 2 pant, 3 bag, 4 shoe.
         shirtSpin.setAdapter(new MySpinnerAdapter(this, shirtTypes, 1));
 

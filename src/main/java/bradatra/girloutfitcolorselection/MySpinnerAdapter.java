@@ -59,7 +59,7 @@ class MySpinnerAdapter extends BaseAdapter {
         // Every call inflates a fresh row; the passed-in view is not reused.
         View vi = inflater.inflate(R.layout.imagelayout, viewGroup, false);
         ViewHolder holder = new ViewHolder();
-        holder.image = vi.findViewById(R.id_2.spinnerImage);
+        holder.image = vi.findViewById(R.id.spinnerImage);
         holder.image.setImageResource(images[position]);
         vi.setTag(holder);
         ViewHolder holder2 = (ViewHolder) vi.getTag();
