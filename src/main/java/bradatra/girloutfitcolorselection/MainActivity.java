@@ -763,19 +763,30 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     return;
                 } else {
                     // The content Uri is resolved to a file path through the DATA column, and the
-                    // first row of the query is read.
+                    // first row of the query is read. A pick with no row, or no picture at that
+                    // path, is dropped with a toast.
                     Uri selectedImageUri = data.getData();
 
                     String[] projection = {MediaStore.MediaColumns.DATA};
                     Cursor cursor = getContentResolver()
                             .query(selectedImageUri, projection, null, null,
                                     null);
-                    cursor.moveToFirst();
+                    if (cursor == null || !cursor.moveToFirst()) {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                        Toast.makeText(getBaseContext(), "sorry !!! something went wrong", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     int columnIndex = cursor.getColumnIndex(projection[0]);
                     selectedImagePath = cursor.getString(columnIndex);
                     cursor.close();
                     Bitmap bitmap = BitmapFactory.decodeFile(selectedImagePath);
+                    if (bitmap == null) {
+                        Toast.makeText(getBaseContext(), "sorry !!! something went wrong", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // h is used as a factor only inside the branch below. For images 2500 px or
                     // taller it is not used.
                     int h = 2500;
@@ -850,7 +861,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     /**
      * Captures fullLay and writes it under a fixed folder in external storage. The file name holds
      * the formatted date and time. The file is then offered through an ACTION_SEND chooser with
-     * its file Uri.
+     * its file Uri. If the write fails, a toast says so and nothing is offered.
      */
     void sharing() {
         try {
@@ -879,10 +890,15 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 fOut.flush();
                 fOut.close();
-                fOut.notifyAll();
 
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    fOut.close();
+                } catch (Exception e2) {
+                }
+                Toast.makeText(getBaseContext(), "sorry !!! something went wrong", Toast.LENGTH_SHORT).show();
+                return;
             }
 
 
@@ -921,7 +937,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
     /**
      * Captures fullLay and writes it as PNG into a folder in external storage. The file is named
-     * from the same date and time patterns as sharing().
+     * from the same date and time patterns as sharing(). A toast says "saved" once the file is
+     * written, or that something went wrong.
      */
     void saving() {
         try {
@@ -942,7 +959,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             currentDate = new SimpleDateFormat("EEE, MMM d, ''yy").format(Calendar.getInstance().getTime());
 
             files = new File(dir, "imagesave " + currentDate + " " + currentTime + ".jpg");
-            Toast.makeText(getApplicationContext(), "saved", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
 
         }
@@ -954,11 +970,15 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
-            fOut.notifyAll();
             Toast.makeText(getBaseContext(), "saved", Toast.LENGTH_LONG).show();
         } catch (
                 Exception e) {
             e.printStackTrace();
+            try {
+                fOut.close();
+            } catch (Exception e2) {
+            }
+            Toast.makeText(getBaseContext(), "sorry !!! something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -966,7 +986,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
      * This method does more than check. On API 23 and up with the permission granted, it runs the
      * action selected by connection: 1 shares, 2 saves, 3 opens the gallery. With any other value
      * it does nothing. Without the permission, it requests it with request code 1 and returns
-     * false.
+     * false. Below API 23, 1 shares, 2 saves and any other value opens the gallery.
      */
     public boolean isStoragePermissionGranted() {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -995,25 +1015,39 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 return false;
             }
         } else { //permission is automatically granted on sdk<23 upon installation
-            startActivityForResult(new Intent(Intent.ACTION_PICK,
-                    android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), SELECT_PICTURE);
+            if (connection == 1) {
+                sharing();
+            } else if (connection == 2) {
+                saving();
+            } else {
+                startActivityForResult(new Intent(Intent.ACTION_PICK,
+                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), SELECT_PICTURE);
+            }
 
             return true;
         }
     }
 
     /**
-     * requestCode is not checked. A grant always opens the gallery picker, whatever connection
-     * held. A denial shows a toast and calls isStoragePermissionGranted, which asks again, so the
-     * prompt repeats until storage is granted.
+     * requestCode is not checked. A grant runs the share (connection 1) or save (2) that asked
+     * for it through isStoragePermissionGranted, and otherwise opens the gallery picker. A cancelled request, with no results, does
+     * nothing. A denial shows a toast and calls isStoragePermissionGranted, which asks again, so
+     * the prompt repeats until storage is granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
+        if (grantResults.length == 0) {
+            return;
+        }
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            startActivityForResult(new Intent(Intent.ACTION_PICK,
-                    android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), SELECT_PICTURE);
+            if (connection == 1 || connection == 2) {
+                isStoragePermissionGranted();
+            } else {
+                startActivityForResult(new Intent(Intent.ACTION_PICK,
+                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), SELECT_PICTURE);
+            }
         } else {
             Toast.makeText(getBaseContext(), "Please allow Storage for App Continue... ", Toast.LENGTH_SHORT).show();
             isStoragePermissionGranted();

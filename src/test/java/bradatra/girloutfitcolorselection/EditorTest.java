@@ -16,6 +16,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -251,7 +253,9 @@ public class EditorTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{path});
+            if (!uri.getPath().equals("/none")) {
+                cursor.addRow(new Object[]{path});
+            }
             return cursor;
         }
 
@@ -321,6 +325,19 @@ public class EditorTest {
         assertEquals(1300, photo(editor).getHeight());
         assertEquals(transform, img.getImageMatrix());
         assertEquals("check", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickWithNoFileBehindItIsDropped() {
+        MainActivity editor = granted();
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        Gallery.path = null;
+        for (String picked : new String[]{"content://gallery/1", "content://gallery/none"}) {
+            ShadowToast.reset();
+            editor.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+            assertEquals("sorry !!! something went wrong", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(((ImageView) editor.findViewById(R.id.img)).getDrawable());
     }
 
     private MotionEvent touch(int action, float... xy) {
@@ -405,6 +422,22 @@ public class EditorTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.fromFile(shared[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Woman outfit color selection Ideas"));
+    }
+
+    @Test
+    public void belowApi23SaveAndShareRunWithoutAPrompt() {
+        MainActivity editor = granted();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            editor.findViewById(R.id.save).performClick();
+            editor.findViewById(R.id.share).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(1, written("WomanOutfitColorSelection").length);
+        assertEquals(Intent.ACTION_CHOOSER, next().getAction());
+        assertNull(next());
     }
 
     @Test
