@@ -84,8 +84,8 @@ public class Main2Activity extends AppCompatActivity {
         // With from 0 or 1, back also launches the home screen in a new task after the default
         // back handling.
         if (from == 1 || from == 0) {
-            Intent intent = new Intent("android.intent.action.MAIN");
-            intent.addCategory("android.intent.category.HOME");
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_HOME);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             Log.d("dvss", "gggf");

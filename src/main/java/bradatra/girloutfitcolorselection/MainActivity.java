@@ -989,7 +989,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
      * false. Below API 23, 1 shares, 2 saves and any other value opens the gallery.
      */
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 if (connection == 1) {
