@@ -17,7 +17,6 @@ import android.provider.MediaStore;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
@@ -507,8 +506,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
             }
         });
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = Resources.getSystem().getDisplayMetrics().widthPixels;
         int height = Resources.getSystem().getDisplayMetrics().heightPixels;
         // From here to the end of onCreate, the local int density shadows the float field. It
@@ -716,7 +713,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
                         }
                         // Size in KiB, rounded down by long division: 250000 bytes gives 244.
-                        originalFileSize = Integer.parseInt(String.valueOf(originalFile.length() / 1024));
+                        originalFileSize = (int) (originalFile.length() / 1024);
                         Log.d("odsize", originalFileSize + "");
 
                         file2 = new Compressor.Builder(this)
@@ -798,8 +795,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                         // image gives 2500 / 900 = 2 and is drawn 1800 px tall. A 1300 px image
                         // gives 1 and keeps its size. Width is multiplied by the same factor, so
                         // the aspect ratio is kept.
-                        double def = 2500 / mImageHeight;
-                        h = (int) Double.parseDouble(String.valueOf(def));
+                        h = 2500 / mImageHeight;
                         Log.d("jhjhjmmm", h + "");
                         // With filter false the bitmap is resized without bilinear filtering.
                         bitmap = Bitmap.createScaledBitmap(bitmap, mImageWidth * h, mImageHeight * h, false);
@@ -807,7 +803,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
                     Log.d("jhjhjfh", bitmap.getHeight() + "");
                     Log.d("jhjhjfw", bitmap.getWidth() + "");
-                    getResources().getDrawable(R.drawable.gsh1);
 
                     // trap is 0 only for the first picked picture. That pick centres the image,
                     // applies the initial matrix and creates the four detectors. Later picks only
@@ -930,8 +925,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             adCount = 0;
             startActivity(new Intent(this, AdbackActivity.class));
 
-        } else {
-            int p = adCount;
         }
     }
 

@@ -62,12 +62,10 @@ class MySpinnerAdapter extends BaseAdapter {
         holder.image = vi.findViewById(R.id.spinnerImage);
         holder.image.setImageResource(images[position]);
         vi.setTag(holder);
-        ViewHolder holder2 = (ViewHolder) vi.getTag();
-        holder2.image.setOnClickListener(new View.OnClickListener() {
+        holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity mainActivity =(MainActivity)activity;
-               mainActivity.adapt(position,adaptMode);
+                ((MainActivity) activity).adapt(position, adaptMode);
                
             }
         });
