@@ -61,10 +61,10 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     RelativeLayout rllr, rlrr, rwr, rwl, rlll, rlrl, rlBack, shirtback, ww, ww2, fullLay, dfront, dresslay;
 
     /**
-     * connection picks the action for isStoragePermissionGranted: 1 share, 2 save, 3 gallery. trap
-     * turns to 1 after the first picked picture. adCount counts list selections.
+     * pendingAction picks the action for isStoragePermissionGranted: 1 share, 2 save, 3 gallery.
+     * picked turns to 1 after the first picked picture. adCount counts list selections.
      */
-    int originalFileSize, connection, trap, file_size, snos, snos2, adCount;
+    int originalFileSize, pendingAction, picked, file_size, seekProgress, seek2Progress, adCount;
     float density;
     File file2, files, dir, originalFile;
     String file_path, currentTime, currentDate = "";
@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                fromAdAdapter();
+                countSelectionForAd();
                 shirtImage.bringToFront();
                 bagimg.bringToFront();
 
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                fromAdAdapter();
+                countSelectionForAd();
                 // i comes from the shoe list, which is built on shoeRightTypes, and indexes both
                 // arrays.
                 shoel1.setBackgroundResource(shoeleftTypes[i]);
@@ -425,9 +425,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // connection 1 selects the share branch in isStoragePermissionGranted. The capture
-                // taken here is built again before sharing().
-                connection = 1;
+                // pendingAction 1 selects the share branch in isStoragePermissionGranted. The
+                // capture taken here is built again before sharing().
+                pendingAction = 1;
                 try {
                     fullLay.setVisibility(View.GONE);
                     fullLay.setVisibility(View.VISIBLE);
@@ -443,8 +443,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // connection 2 selects the save branch in isStoragePermissionGranted.
-                connection = 2;
+                // pendingAction 2 selects the save branch in isStoragePermissionGranted.
+                pendingAction = 2;
                 try {
                     fullLay.setVisibility(View.GONE);
                     fullLay.setVisibility(View.VISIBLE);
@@ -463,7 +463,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         beltSpin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                fromAdAdapter();
+                countSelectionForAd();
                 bagimg.setBackgroundResource(beltTypes[i]);
                 bagimg.bringToFront();
             }
@@ -483,7 +483,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                fromAdAdapter();
+                countSelectionForAd();
                 pantImage.setBackgroundResource(pantTypes[i]);
 
 
@@ -499,8 +499,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // connection 3 selects the gallery picker in isStoragePermissionGranted.
-                connection = 3;
+                // pendingAction 3 selects the gallery picker in isStoragePermissionGranted.
+                pendingAction = 3;
                 isStoragePermissionGranted();
 
 
@@ -508,14 +508,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         });
         int width = Resources.getSystem().getDisplayMetrics().widthPixels;
         int height = Resources.getSystem().getDisplayMetrics().heightPixels;
-        // From here to the end of onCreate, the local int density shadows the float field. It
-        // holds densityDpi, for example 420, not the scale factor such as 2.625 that was used
-        // above.
-        int density = Resources.getSystem().getDisplayMetrics().densityDpi;
+        int densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
         Log.d("ss", width + "");
         Log.d("ss1", height + "");
-        Log.d("ss2", density + "");
-        Log.d("ss22", density + "");
+        Log.d("ss2", densityDpi + "");
+        Log.d("ss22", densityDpi + "");
 
         Display display = getWindowManager().getDefaultDisplay();
         // The image focus starts at the display centre, where the first picked image is centred.
@@ -532,7 +529,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         belt.setBackgroundResource(beltTypes[0]);
         shoel1.setBackgroundResource(shoeleftTypes[0]);
         shoer1.setBackgroundResource(shoeRightTypes[0]);
-        // At this point connection is still 0. With the permission granted, nothing starts.
+        // At this point pendingAction is still 0. With the permission granted, nothing starts.
         // Without it, the permission is requested. Below API 23, the gallery picker opens at once.
         isStoragePermissionGranted();
         dfront.bringToFront();
@@ -804,10 +801,10 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     Log.d("jhjhjfh", bitmap.getHeight() + "");
                     Log.d("jhjhjfw", bitmap.getWidth() + "");
 
-                    // trap is 0 only for the first picked picture. That pick centres the image,
+                    // picked is 0 until the first picture is picked. That pick centres the image,
                     // applies the initial matrix and creates the four detectors. Later picks only
                     // swap the bitmap and keep the current transform.
-                    if (trap == 0) {
+                    if (picked == 0) {
                         // Get the width and height.
                         final float cx = (mImageWidth * mScaleFactor) / 2;
                         final float cy = (mImageHeight * mScaleFactor) / 2;
@@ -828,7 +825,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
 
                         img.setImageBitmap(bitmap);
-                        trap = 1;
+                        picked = 1;
                         Log.d("jhjhj", "ee");
                         // From here on, mImageWidth and mImageHeight hold the view size, not the
                         // bitmap size. onTouch centres its pivot on these values.
@@ -899,15 +896,15 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
             Uri uri = Uri.fromFile(files);
             Log.d("sdcsd", files.getAbsolutePath());
-            Intent share = new Intent();
-            share.setAction(Intent.ACTION_SEND);
-            share.setType("image/*");
-            share.putExtra(Intent.EXTRA_SUBJECT, "");
-            share.putExtra(Intent.EXTRA_TEXT, "Woman outfit color selection Ideas" + "\n" + "Tell about your Ideas" + "\n" + "Download Woman outfit color selection app...\n" + "https://play.google.com/store/apps/details?id=bradatra.girloutfitcolorselection");
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.setType("image/*");
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Woman outfit color selection Ideas" + "\n" + "Tell about your Ideas" + "\n" + "Download Woman outfit color selection app...\n" + "https://play.google.com/store/apps/details?id=bradatra.girloutfitcolorselection");
 
-            share.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
-            startActivity(Intent.createChooser(share, "Share Cover Image"));
+            startActivity(Intent.createChooser(shareIntent, "Share Cover Image"));
 
 
         } catch (Exception e) {
@@ -919,7 +916,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
      * Every list selection calls this. Calls 1 to 7 only count. The 8th resets the count to 0 and
      * opens AdbackActivity, so that screen appears on every 8th selection.
      */
-    void fromAdAdapter() {
+    void countSelectionForAd() {
         adCount++;
         if (adCount > 7) {
             adCount = 0;
@@ -977,25 +974,25 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
     /**
      * This method does more than check. On API 23 and up with the permission granted, it runs the
-     * action selected by connection: 1 shares, 2 saves, 3 opens the gallery. With any other value
-     * it does nothing. Without the permission, it requests it with request code 1 and returns
+     * action selected by pendingAction: 1 shares, 2 saves, 3 opens the gallery. With any other
+     * value it does nothing. Without the permission, it requests it with request code 1 and returns
      * false. Below API 23, 1 shares, 2 saves and any other value opens the gallery.
      */
     public boolean isStoragePermissionGranted() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
-                if (connection == 1) {
+                if (pendingAction == 1) {
                     fullLay.buildDrawingCache();
                     bitmap = fullLay.getDrawingCache();
                     sharing();
                 }
-                if (connection == 2) {
+                if (pendingAction == 2) {
                     fullLay.buildDrawingCache();
                     bitmap = fullLay.getDrawingCache();
                     saving();
                 }
-                if (connection == 3) {
+                if (pendingAction == 3) {
                     startActivityForResult(new Intent(Intent.ACTION_PICK,
                             android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), SELECT_PICTURE);
 
@@ -1008,9 +1005,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 return false;
             }
         } else { //permission is automatically granted on sdk<23 upon installation
-            if (connection == 1) {
+            if (pendingAction == 1) {
                 sharing();
-            } else if (connection == 2) {
+            } else if (pendingAction == 2) {
                 saving();
             } else {
                 startActivityForResult(new Intent(Intent.ACTION_PICK,
@@ -1022,9 +1019,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     /**
-     * requestCode is not checked. A grant runs the share (connection 1) or save (2) that asked
-     * for it through isStoragePermissionGranted, and otherwise opens the gallery picker. A cancelled request, with no results, does
-     * nothing. A denial shows a toast and calls isStoragePermissionGranted, which asks again, so
+     * requestCode is not checked. A grant runs the share (pendingAction 1) or save (2) that asked
+     * for it through isStoragePermissionGranted, and otherwise opens the gallery picker. A
+     * cancelled request, with no results, does nothing. A denial shows a toast and calls isStoragePermissionGranted, which asks again, so
      * the prompt repeats until storage is granted.
      */
     @Override
@@ -1035,7 +1032,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             return;
         }
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (connection == 1 || connection == 2) {
+            if (pendingAction == 1 || pendingAction == 2) {
                 isStoragePermissionGranted();
             } else {
                 startActivityForResult(new Intent(Intent.ACTION_PICK,
@@ -1190,7 +1187,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         if (seekBar.equals(seek)) {
             Log.d("jjj", i + "");
-            snos = i;
+            seekProgress = i;
             if (i == 0) {
                 shirtback.animate().scaleX(0.6f);
             }
@@ -1221,7 +1218,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         }
         if (seekBar.equals(seek2)) {
             Log.d("jjj", i + "");
-            snos2 = i;
+            seek2Progress = i;
             if (i == 0) {
                 shirtback.animate().scaleY(0.6f);
             }
