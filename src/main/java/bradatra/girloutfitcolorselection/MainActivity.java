@@ -1021,8 +1021,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     /**
      * requestCode is not checked. A grant runs the share (pendingAction 1) or save (2) that asked
      * for it through isStoragePermissionGranted, and otherwise opens the gallery picker. A
-     * cancelled request, with no results, does nothing. A denial shows a toast and calls isStoragePermissionGranted, which asks again, so
-     * the prompt repeats until storage is granted.
+     * cancelled request, with no results, does nothing. A denial shows a toast and calls
+     * isStoragePermissionGranted, which asks again, so the prompt repeats until storage is granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
